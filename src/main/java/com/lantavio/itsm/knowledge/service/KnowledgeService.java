@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -295,7 +296,7 @@ public class KnowledgeService implements IKnowledgeService {
     @Transactional
     public String exportKnowledges(KnowledgeQueryDTO dto, int start, int limit,
             String sidx, String sord) {
-        String filePath = "C:/Knowledge_" + new Date().getTime() + ".xls";
+        String filePath = System.getProperty("java.io.tmpdir") + "/Knowledge_" + new Date().getTime() + ".xls";
         String sheetName = "knowledgeBase";
         String[] colNames = { "标题", "内容", "分类",  "时间" };
         List<String[]> data = new ArrayList<String[]>();
@@ -308,7 +309,7 @@ public class KnowledgeService implements IKnowledgeService {
                     categoryId = item.getCategory().getEventId()+"";
                 }
                 data.add(new String[] { item.getTitle(), item.getContent(),
-                        categoryId, item.getAddTime()+"" });
+                        categoryId, new Timestamp(item.getAddTime().getTime())+"" });
             }
 
             try {
@@ -350,7 +351,7 @@ public class KnowledgeService implements IKnowledgeService {
                 if (ec != null) {
                     entity.setCategory(ec);
                 }
-                entity.setAddTime(new Date(rowData[3]));
+                entity.setAddTime(Timestamp.valueOf(rowData[3]));
                 knowledgeDAO.save(entity);
             }
         }

@@ -1,0 +1,1 @@
+insert into EventCategory (eventName, categoryRoot) values ('Knowledge', 'Knowledge');
