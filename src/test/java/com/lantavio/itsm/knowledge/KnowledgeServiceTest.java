@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.lantavio.common.config.category.dto.CategoryDTO;
 import com.lantavio.common.dto.PageDTO;
+import com.lantavio.common.exception.ApplicationException;
 import com.lantavio.common.file.excel.ExcelUtil;
 import com.lantavio.itsm.knowledge.dao.IKnowledgeDAO;
 import com.lantavio.itsm.knowledge.dto.KnowledgeDTO;
@@ -151,8 +152,8 @@ public class KnowledgeServiceTest {
 		assertEquals(1, SERVICE.findById(kid).getAttachments().size());
 	}
 
-	static String export(String title) {
-		KnowledgeQueryDTO query = new KnowledgeQueryDTO();
+	static String export(String title, String category) {
+		KnowledgeQueryDTO query = queryByCategory(category);
 		query.setTitle(title);
 		return SERVICE.exportKnowledges(query, 0, 10, "title", "asc");
 	}
@@ -161,9 +162,17 @@ public class KnowledgeServiceTest {
 	public void exportsMatchingItems() throws Exception {
 		Long cno = category("exportCat", null);
 		save("exportA", cno, null);
-		List<String[]> rows = ExcelUtil.readSheet("knowledgeBase", new FileInputStream(export("exportA")));
+		save("exportB", null, null);
+		List<String[]> rows = ExcelUtil.readSheet("knowledgeBase", new FileInputStream(export("export", "exportCat")));
 		assertEquals(1, rows.size());
 		assertArrayEquals(new String[] { "exportA", "exportA content", cno + "" }, Arrays.copyOf(rows.get(0), 3));
+		String tmp = System.getProperty("java.io.tmpdir");
+		System.setProperty("java.io.tmpdir", tmp + "/missing");
+		try {
+			assertThrows(ApplicationException.class, () -> export("export", null));
+		} finally {
+			System.setProperty("java.io.tmpdir", tmp);
+		}
 	}
 
 	@Test
@@ -171,7 +180,7 @@ public class KnowledgeServiceTest {
 		Long cno = category("importCat", null);
 		save("importA", cno, null);
 		KnowledgeQueryDTO query = new KnowledgeQueryDTO();
-		query.setImportPath(export("importA"));
+		query.setImportPath(export("importA", "importCat"));
 		SERVICE.importKnowledgeFromExel(query);
 		PageDTO page = page("importCat");
 		assertEquals(2, page.getTotalSize());

@@ -300,6 +300,12 @@ public class KnowledgeService implements IKnowledgeService {
         String sheetName = "knowledgeBase";
         String[] colNames = { "标题", "内容", "分类",  "时间" };
         List<String[]> data = new ArrayList<String[]>();
+        // 处理分类不为空
+        if (dto != null && dto.getCategory() != null && !dto.getCategory().equals("")) {
+            List<String> strList = new ArrayList<String>();
+            findKnowledgeCategorys(dto.getCategory(), strList);
+            dto.setCategoryNames(strList.toArray(new String[strList.size()]));
+        }
         PageDTO p = knowledgeDAO.findAllKnowledgeInfos(dto, start, limit, sidx, sord);
         if (p != null && p.getData() != null && p.getData().size() > 0) {
             List<KnowledgeInfo> entities = p.getData();
@@ -317,8 +323,7 @@ public class KnowledgeService implements IKnowledgeService {
                         filePath));
                 return filePath;
             } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                return null;
+                throw new ApplicationException(e);
             }
         }
         return null;
@@ -336,17 +341,17 @@ public class KnowledgeService implements IKnowledgeService {
         try {
             data = ExcelUtil.readSheet(sheetName, new FileInputStream(filePath));
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new ApplicationException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new ApplicationException(e);
         }
         if (data != null && data.size() > 0) {
             for (String[] rowData : data) {
                 KnowledgeInfo entity = new KnowledgeInfo();
                 entity.setTitle(rowData[0].toString());
                 entity.setContent(rowData[1].toString());
-                Long cno = Long.parseLong(rowData[2]);
-                EventCategory ec = (EventCategory) categoryDAO
+                Long cno = rowData[2].equals("") ? null : Long.parseLong(rowData[2]);
+                EventCategory ec = cno == null ? null : (EventCategory) categoryDAO
                         .findById(cno);
                 if (ec != null) {
                     entity.setCategory(ec);
