@@ -57,9 +57,10 @@ public class KnowledgeService implements IKnowledgeService {
         }
     }
 
-    @Transactional
-    public PageDTO findKnowledgesByPages(KnowledgeQueryDTO dto, int start,
-            int limit, String sidx, String sord) {
+    /**
+     * 查询条件的分类转为该分类及其子分类的名称
+     */
+    private void setCategoryNames(KnowledgeQueryDTO dto) {
         // 处理分类不为空
         if (dto != null && dto.getCategory() != null && !dto.getCategory().equals("")) {
             List<String> strList = new ArrayList<String>();
@@ -69,6 +70,12 @@ public class KnowledgeService implements IKnowledgeService {
             dto.setCategoryNames(arr);
 
         }
+    }
+
+    @Transactional
+    public PageDTO findKnowledgesByPages(KnowledgeQueryDTO dto, int start,
+            int limit, String sidx, String sord) {
+        setCategoryNames(dto);
         PageDTO pageDto = knowledgeDAO.findAllKnowledgeInfos(dto, start,
                 limit, sidx, sord);
         // 取出实体集合
@@ -300,12 +307,7 @@ public class KnowledgeService implements IKnowledgeService {
         String sheetName = "knowledgeBase";
         String[] colNames = { "标题", "内容", "分类",  "时间" };
         List<String[]> data = new ArrayList<String[]>();
-        // 处理分类不为空
-        if (dto != null && dto.getCategory() != null && !dto.getCategory().equals("")) {
-            List<String> strList = new ArrayList<String>();
-            findKnowledgeCategorys(dto.getCategory(), strList);
-            dto.setCategoryNames(strList.toArray(new String[strList.size()]));
-        }
+        setCategoryNames(dto);
         PageDTO p = knowledgeDAO.findAllKnowledgeInfos(dto, start, limit, sidx, sord);
         if (p != null && p.getData() != null && p.getData().size() > 0) {
             List<KnowledgeInfo> entities = p.getData();
