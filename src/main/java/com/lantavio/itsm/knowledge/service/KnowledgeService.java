@@ -45,7 +45,7 @@ public class KnowledgeService implements IKnowledgeService {
 
     public void findKnowledgeCategorys(String categoryName,
             List<String> strList) {
-        EventCategory category = (EventCategory) categoryDAO.findUniqueBy(
+        EventCategory category = categoryDAO.findUniqueBy(
                 "eventName", categoryName);
         strList.add(categoryName);
         if (category != null && category.getParentChildren() != null
@@ -143,11 +143,11 @@ public class KnowledgeService implements IKnowledgeService {
      */
     @Transactional
     public KnowledgeDTO findById(Long id) {
-        KnowledgeInfo entity = (KnowledgeInfo) knowledgeDAO.findById(id);
+        KnowledgeInfo entity = knowledgeDAO.findById(id);
         entity.setClickRate(entity.getClickRate() + 1);
         KnowledgeDTO dto = new KnowledgeDTO();
         // 获取分类
-        EventCategory category = (EventCategory) entity.getCategory();
+        EventCategory category = entity.getCategory();
         if (category != null) {
             dto.setCategoryName(category.getEventName());
             dto.setCategoryNo(category.getEventId());
@@ -167,7 +167,7 @@ public class KnowledgeService implements IKnowledgeService {
      */
     @Transactional
     public void updateKnowledgeInfo(KnowledgeDTO dto) {
-        KnowledgeInfo k = (KnowledgeInfo) knowledgeDAO.findById(dto.getKid());
+        KnowledgeInfo k = knowledgeDAO.findById(dto.getKid());
         if (dto.getContent() != null) {
             k.setContent(dto.getContent());
         }
@@ -189,10 +189,10 @@ public class KnowledgeService implements IKnowledgeService {
         }
         // 判断类型
         if (dto.getCategoryNo() != null) {
-            EventCategory category = (EventCategory) categoryDAO.findById(dto.getCategoryNo());
+            EventCategory category = categoryDAO.findById(dto.getCategoryNo());
             k.setCategory(category);
         } else {
-            EventCategory category = (EventCategory) categoryDAO.findUniqueBy(
+            EventCategory category = categoryDAO.findUniqueBy(
                     "categoryRoot", "Knowledge");
             k.setCategory(category);
         }
@@ -220,11 +220,11 @@ public class KnowledgeService implements IKnowledgeService {
         KnowledgeInfo entity = new KnowledgeInfo();
         // 判断类型
         if (dto.getCategoryNo() != null) {
-            EventCategory category = (EventCategory) categoryDAO.findById(dto
+            EventCategory category = categoryDAO.findById(dto
                     .getCategoryNo());
             entity.setCategory(category);
         } else {
-            EventCategory category = (EventCategory) categoryDAO.findUniqueBy(
+            EventCategory category = categoryDAO.findUniqueBy(
                     "categoryRoot", "Knowledge");
             entity.setCategory(category);
         }
@@ -244,7 +244,7 @@ public class KnowledgeService implements IKnowledgeService {
      */
     @Transactional
     public void deleteAttachment(Long kno, Long ano) {
-        KnowledgeInfo knowledge = (KnowledgeInfo) knowledgeDAO.findById(kno);
+        KnowledgeInfo knowledge = knowledgeDAO.findById(kno);
 
         if (knowledge != null) {
             List<Attachment> attrs = knowledge.getAttachements();
@@ -350,10 +350,10 @@ public class KnowledgeService implements IKnowledgeService {
         if (data != null && data.size() > 0) {
             for (String[] rowData : data) {
                 KnowledgeInfo entity = new KnowledgeInfo();
-                entity.setTitle(rowData[0].toString());
-                entity.setContent(rowData[1].toString());
+                entity.setTitle(rowData[0]);
+                entity.setContent(rowData[1]);
                 Long cno = rowData[2].equals("") ? null : Long.parseLong(rowData[2]);
-                EventCategory ec = cno == null ? null : (EventCategory) categoryDAO
+                EventCategory ec = cno == null ? null : categoryDAO
                         .findById(cno);
                 if (ec != null) {
                     entity.setCategory(ec);
