@@ -18,7 +18,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -214,9 +213,7 @@ public class KnowledgeService implements IKnowledgeService {
     @Transactional
     public void saveKnowledgeInfo(KnowledgeDTO dto) {
         // 时间
-        Calendar cd = Calendar.getInstance();
-        Date d = cd.getTime();
-        dto.setAddTime(d);
+        dto.setAddTime(new Date());
         KnowledgeInfo entity = new KnowledgeInfo();
         // 判断类型
         if (dto.getCategoryNo() != null) {
