@@ -16,7 +16,7 @@ public interface IKnowledgeDAO extends IEntityDAO<KnowledgeInfo> {
 	 * @param query
 	 * @return
 	 */
-	public PageDTO findAllKnowledgeInfos(KnowledgeQueryDTO query,int page, int rows, String orderBy,String orderCol);
+	public PageDTO findAllKnowledgeInfos(KnowledgeQueryDTO query,int start, int limit, String sidx,String sord);
 	
 	/**
 	 * 查找最新知识列表

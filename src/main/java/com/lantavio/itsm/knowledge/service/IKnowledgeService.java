@@ -52,7 +52,7 @@ public interface IKnowledgeService {
 	 * @param dto
 	 * @return
 	 */
-	public PageDTO findKnowledgesByPages(KnowledgeQueryDTO dto,int page,int rows,String order,String orderCol);
+	public PageDTO findKnowledgesByPages(KnowledgeQueryDTO dto,int start,int limit,String sidx,String sord);
 	
 	
 	/**
