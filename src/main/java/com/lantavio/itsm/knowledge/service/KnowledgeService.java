@@ -349,9 +349,8 @@ public class KnowledgeService implements IKnowledgeService {
                 KnowledgeInfo entity = new KnowledgeInfo();
                 entity.setTitle(rowData[0]);
                 entity.setContent(rowData[1]);
-                Long cno = rowData[2].equals("") ? null : Long.parseLong(rowData[2]);
-                EventCategory ec = cno == null ? null : categoryDAO
-                        .findById(cno);
+                EventCategory ec = rowData[2].equals("") ? null : categoryDAO
+                        .findById(Long.parseLong(rowData[2]));
                 if (ec != null) {
                     entity.setCategory(ec);
                 }
